@@ -146,7 +146,7 @@ public class GamePlayScene extends CCLayer {
 		Global.newSprite(
 				"play_time_bg",
 				Global.getX(150),// x 좌표
-				Global.getX(1200),// y 좌표
+				Global.getY(80),// y 좌표
 				this, 6, 0);// this : sprite를 보여주고자하는 layer
 
 		m_sGamePlayBackground[0] = Global.newSprite(
