@@ -23,21 +23,16 @@ public class CCNode {
 	private boolean visible = true;
 	private int tag;
 
-	/** Calls target's method of that name, with arg when type is not null. */
+	/** Calls target's public method of that name, with arg when type is not null. */
 	public static void invoke(Object target, String name, Class<?> type, Object arg) {
-		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Method m = type == null ? c.getDeclaredMethod(name) : c.getDeclaredMethod(name, type);
-				m.setAccessible(true);
-				m.invoke(target, type == null ? new Object[0] : new Object[] { arg });
-				return;
-			} catch (NoSuchMethodException e) {
-				// look in the superclass
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(name, e.getCause() != null ? e.getCause() : e);
-			}
+		try {
+			Method m = type == null ? target.getClass().getMethod(name) : target.getClass().getMethod(name, type);
+			m.invoke(target, type == null ? new Object[0] : new Object[] { arg });
+		} catch (NoSuchMethodException e) {
+			throw new IllegalArgumentException("no public method " + name + " in " + target.getClass());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(name, e.getCause() != null ? e.getCause() : e);
 		}
-		throw new IllegalArgumentException("no method " + name + " in " + target.getClass());
 	}
 
 	/** z orders the drawing, and nothing is drawn. */

@@ -642,14 +642,14 @@ public class GamePlayScene extends CCLayer {
 							"game_end");
 					runAction(CCSequence.actions(CCDelayTime.action(0.15f), playHiteScene2));
 				} 
-				else //장애물에 부딪혀서 이미 부동인상태에서 땅과 충돌이 일어난 경우
+				else if (m_is_hit_Colume) //장애물에 부딪혀서 이미 부동인상태에서 땅과 충돌이 일어난 경우
 				{
 					game_end();
 				}
 			}
 		}
 	}
-	private void game_end()
+	public void game_end()
 	{
 		setIsTouchEnabled(false);
 		// This stops update as well, so the ground overlap on later frames cannot call game_end

@@ -235,9 +235,13 @@ public class GameTest {
 		idle(200);
 		assertTrue(bird.getPosition().y < Global.G_SHEIGHT);
 		assertTrue(game.isTouchEnabled());
-		idle(3000);
+		for (int t = 0; t < 3000 && !endLayer(game, "m_sGameFixBg").getVisible(); t += 16)
+			idle(16);
 		assertTrue(played(R.raw.sfx_hit_ground));
 		assertTrue(endLayer(game, "m_sGameFixBg").getVisible());
+		// the end panel starts once: it is in place 0.5 s later
+		idle(520);
+		assertEquals(Global.getY(540), endLayer(game, "m_sGameEndBg").getPosition().y, 0.01f);
 	}
 
 	@Test
