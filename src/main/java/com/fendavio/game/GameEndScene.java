@@ -158,13 +158,13 @@ public class GameEndScene extends CCLayer{
 		switch(menu_btn.getTag()) {
 		case 300:
 			//back to main menu
-			CCScene _scene = CCScene.node_2();
+			CCScene _scene = CCScene.node();
 			_scene.addChild(new MainMenuScene());
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.2F, _scene, ccColor3B.ccBLACK));
 			break;
 		case 301:
 			//reset game play
-			CCScene _scene2 = CCScene.node_2();
+			CCScene _scene2 = CCScene.node();
 			_scene2.addChild(new GamePlayScene());
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.2F, _scene2, ccColor3B.ccBLACK));
 			break;

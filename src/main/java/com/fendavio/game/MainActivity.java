@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
 		CGSize size = CCDirector.sharedDirector().winSize();
 		Global.init(this, size.width, size.height);
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new SplashScene());
 		CCDirector.sharedDirector().runWithScene(scene);
 	}

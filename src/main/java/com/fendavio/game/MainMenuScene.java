@@ -36,8 +36,8 @@ public class MainMenuScene extends CCLayer {
 	private void initVariable(){
 		// sway the title left and right forever
 		m_sMainTitleSprite.runAction(CCRepeatForever.action(CCSequence.actions(
-	                CCMoveBy.action_3(0.5f, CGPoint.ccp(10f*Global.G_SpeedScaleX,0f)),
-	                CCMoveBy.action_3(0.5f,CGPoint.ccp(-10f*Global.G_SpeedScaleX,0f)))));			
+	                CCMoveBy.action(0.5f, CGPoint.ccp(10f*Global.G_SpeedScaleX,0f)),
+	                CCMoveBy.action(0.5f,CGPoint.ccp(-10f*Global.G_SpeedScaleX,0f)))));			
 	}
 	
 	private void createBackground() {
@@ -71,7 +71,7 @@ public class MainMenuScene extends CCLayer {
 			switch(btn_menu.getTag()){
 				case 100:
 				{
-					CCScene pScene = CCScene.node_2();						
+					CCScene pScene = CCScene.node();						
 					pScene.addChild(new MainLevelSelect());
 					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.2f, pScene,ccColor3B.ccBLACK));
 				}

@@ -30,7 +30,7 @@ public class SplashScene extends CCLayer {
 		// Unscheduled first so the main menu is created only once and not every 0.5 s.
 		unschedule("delayTimer");
 		
-        CCScene pScene = CCScene.node_2();						
+        CCScene pScene = CCScene.node();						
 		pScene.addChild(new MainMenuScene());
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.2f, pScene,ccColor3B.ccBLACK));
 	}
