@@ -143,7 +143,7 @@ public class GameEndScene extends CCLayer{
 	}
 	CCLabel newLabel(String str, int size, ccColor3B color, CGPoint pos) {
 		CCLabel label = CCLabel.makeLabel(str, "AmericanTypewriter", size);
-		label.setScale(Global.G_SCALEX / 1);
+		label.setScale(Global.G_SCALEX);
 		addChild(label, 10);
 		label.setColor(color);
 		label.setAnchorPoint(0.0f, 0.5f);

@@ -128,7 +128,7 @@ public class GamePlayScene extends CCLayer {
 
 		degree = 0;
 
-		m_fSpeedX = (Global.G_SCALEX / 1.0f);
+		m_fSpeedX = Global.G_SCALEX;
 		obstacle_speedX = Global.G_SpeedScaleX;
 		m_mCharacterSpeed = 1.0f;
 
@@ -380,7 +380,7 @@ public class GamePlayScene extends CCLayer {
 					m_sGamePlayBackground[i].getPosition().y);
 
 			if (m_sGamePlayBackground[i].getPosition().x < -720
-					* Global.G_SCALEX / 1.0f) {
+					* Global.G_SCALEX) {
 				// The two tiles start 1440 apart (720 and 2160), so one leaving past -720 jumps
 				// back behind the other. The background returns to 2150, 10 short of the land's
 				// 2160.
@@ -395,7 +395,7 @@ public class GamePlayScene extends CCLayer {
 					.getPosition().y);
 
 			if (m_sGamePlayLand[i].getPosition().x < -720
-					* Global.G_SCALEX / 1.0f) {
+					* Global.G_SCALEX) {
 				m_sGamePlayLand[i].setPosition(Global.getX(2160), m_sGamePlayLand[i]
 						.getPosition().y);
 
@@ -406,7 +406,7 @@ public class GamePlayScene extends CCLayer {
 					* 0.6f, m_sCloudSprite[i]
 					.getPosition().y);
 
-			if (m_sCloudSprite[i].getPosition().x < -360 * Global.G_SCALEX / 1.0f) {
+			if (m_sCloudSprite[i].getPosition().x < -360 * Global.G_SCALEX) {
 				m_sCloudSprite[i].setPosition(Global.getX(1080), m_sCloudSprite[i]
 						.getPosition().y);
 
@@ -481,13 +481,12 @@ public class GamePlayScene extends CCLayer {
 				
 				past_older_pos = ship_random_pos;
 				
-				if (m_sObstacleShip[i].getPosition().x < -90 * Global.G_SCALEX
-						/ 1.0f) {
+				if (m_sObstacleShip[i].getPosition().x < -90 * Global.G_SCALEX) {
 					m_sObstacleShip[i].setPosition(Global.getX(1610),
 							Global.getY(ship_random_pos));
 				}
 				if (m_sObstaclePirate[i].getPosition().x < -90
-						* Global.G_SCALEX / 1.0f) {
+						* Global.G_SCALEX) {
 					
 					//랜덤으로 위치 지정
 					priate_random_pos = (int) ((Math.random() * 150) + 300);
@@ -510,8 +509,7 @@ public class GamePlayScene extends CCLayer {
 								* 1.3f,
 								m_sGamePlayTree[i].getPosition().y);
 				//나무가 화면 밖으로 나간 경우 처리하기 위해서
-				if (m_sGamePlayTree[i].getPosition().x < -120 * Global.G_SCALEX
-						/ 1.0f) {
+				if (m_sGamePlayTree[i].getPosition().x < -120 * Global.G_SCALEX) {
 					ran_ob_tree_hegit = (int) ((Math.random() * 200) + 1200);
 					
 					m_sGamePlayTree[i].setPosition(Global.getX(2580),
@@ -680,7 +678,7 @@ public class GamePlayScene extends CCLayer {
 	CCLabel newLabel(String str, int size, ccColor3B color, CGPoint pos) {
 		CCLabel label;
 		label =CCLabel.makeLabel(str,"AmericanTypewriter",size);
-		label.setScale(Global.G_SCALEX / 1.0f);
+		label.setScale(Global.G_SCALEX);
 		this.addChild(label, 10);
 		label.setColor(color);
 		// Labels default to a left-middle anchor. The time label resets it to centre after
