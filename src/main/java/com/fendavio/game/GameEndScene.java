@@ -83,14 +83,10 @@ public class GameEndScene extends CCLayer{
 	 * Each field is zero-padded to at least two digits and never truncated, e.g. (3, 7, 45) gives
 	 * "03:07:45" and (12, 5, 123) gives "12:05:123".
 	 */
-	private String convertTimer(int mm, int ss, int ms) {
+	private String convertTimer(int time_min, int time_second, int time_mini_second) {
 		String time_mini_second_string;
 		String time_second_string;
 		String time_min_string;
-		
-		int time_mini_second = ms;
-		int time_second = ss;
-		int time_min = mm;
 
 		if (time_mini_second<10) {
 			time_mini_second_string = "0" + String.valueOf(time_mini_second);
@@ -125,10 +121,10 @@ public class GameEndScene extends CCLayer{
 		m_sGameEndBg.runAction(action_bg);
 		
 		//open menu bundle
-		CCMoveTo action_btn_share = CCMoveTo.action(0.5f, CGPoint.ccp(Global.getX(250), Global.getY(850)));
-		m_sGameEndMenu.runAction(action_btn_share);
-		CCMoveTo action_btn_tweet = CCMoveTo.action(0.5f, CGPoint.ccp(Global.getX(470), Global.getY(850)));
-		m_sGameEndReplay.runAction(action_btn_tweet);
+		CCMoveTo action_btn_menu = CCMoveTo.action(0.5f, CGPoint.ccp(Global.getX(250), Global.getY(850)));
+		m_sGameEndMenu.runAction(action_btn_menu);
+		CCMoveTo action_btn_replay = CCMoveTo.action(0.5f, CGPoint.ccp(Global.getX(470), Global.getY(850)));
+		m_sGameEndReplay.runAction(action_btn_replay);
 		
 		//open label bundle
 		CCMoveTo action_title_curTimer = CCMoveTo.action(0.5f, CGPoint.ccp(Global.getX(360), Global.getY(530)));

@@ -636,9 +636,9 @@ public class GamePlayScene extends CCLayer {
 
 					m_fSpeedX = 0;// 지면에 충돌 후 장애물에 부딪히지 않도록 금지시킨다.. 
 					
-					CCCallFunc playHiteScene2 = CCCallFunc.action(this,
+					CCCallFunc callGameEnd = CCCallFunc.action(this,
 							"game_end");
-					runAction(CCSequence.actions(CCDelayTime.action(0.15f), playHiteScene2));
+					runAction(CCSequence.actions(CCDelayTime.action(0.15f), callGameEnd));
 				} 
 				else if (m_is_hit_Colume) //장애물에 부딪혀서 이미 부동인상태에서 땅과 충돌이 일어난 경우
 				{
@@ -661,17 +661,16 @@ public class GamePlayScene extends CCLayer {
 	}
 	public void hiteLayer()
 	{
-		CCFadeOut playHiteScene = CCFadeOut.action(0.5f);
+		CCFadeOut fadeOut = CCFadeOut.action(0.5f);
 		// This is a semi-transparent overlay at z 10 that fades out over 0.5 s above everything
 		// else. It is not removed afterwards.
-		String str_image = "gameover_bck.png";
-		sp = CCSprite.sprite(str_image);
+		sp = CCSprite.sprite("gameover_bck.png");
 		sp.setAnchorPoint(CGPoint.getZero());
 		sp.setPosition(CGPoint.make(0, 0));
 		sp.setScaleX(Global.G_SCALEX);
 		sp.setScaleY(Global.G_SCALEY);
 		sp.setOpacity(80);
-		sp.runAction(playHiteScene);
+		sp.runAction(fadeOut);
 		addChild(sp, 10);
 	}
 	// 폰트에 대해서는 AmericanTypewriter로 하였다.
