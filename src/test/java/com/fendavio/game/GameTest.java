@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs of shared/JOBS.md, played through the launcher Activity as a user plays them. */
+/** The game played through the launcher Activity, as a user plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	@Before
